@@ -1,0 +1,68 @@
+package app.recipe.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import app.recipe.ui.model.Recipe;
+
+import com.ixbeza.fitoapp.MainActivity;
+import com.ixbeza.fitoapp.RecipeActivity;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Listening for clicks on unlock recipes
+ **/
+public final class RecipeUnlockClickListener implements View.OnClickListener {
+
+    public final RecipeViewHolder holder;
+
+    public final Recipe recipe;
+
+    public final RecipeUnlockListener listener;
+
+    public RecipeUnlockClickListener(RecipeViewHolder holder, Recipe recipe, RecipeUnlockListener listener) {
+        this.holder = holder;
+        this.recipe = recipe;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View it) {
+
+
+        if (MainActivity.coins > 2) {
+            TextView view = holder.text;
+            Intrinsics.checkNotNullExpressionValue(view, "text");
+            view.setText(recipe.text);
+            view = holder.text;
+            Intrinsics.checkNotNullExpressionValue(view, "text");
+            view.setVisibility(0);
+            view = holder.btn;
+            Intrinsics.checkNotNullExpressionValue(view, "btn");
+            view.setVisibility(8);
+            MainActivity.coins -= 2;
+            this.listener.onUnlocked();
+            SharedPreferences.Editor editor = MainActivity.getSharedPrefs().edit();
+            String idIllness = RecipeActivity.idIllness;
+            if (idIllness == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("idIllness");
+                throw null;
+            }
+            StringBuilder appendPrefs = new StringBuilder();
+            appendPrefs.append(idIllness).append("-").append(recipe.number);
+            String prefs = appendPrefs.toString();
+            editor.putBoolean(prefs, true);
+            editor.putInt("coins", MainActivity.coins);
+            editor.commit();
+            Objects.requireNonNull(MainActivity.getIllnesses().get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;
+        } else {
+            listener.onInsufficientCoins();
+        }
+
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.recipe.ui;
+
+public interface RecipeUnlockListener {
+
+    void onInsufficientCoins();
+
+    void onUnlocked();
+}
