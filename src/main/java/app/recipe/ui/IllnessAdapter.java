@@ -36,7 +36,7 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return !this.illnesses.get(position).hasDetail ? 0 : 1;
+        return !this.illnesses.get(position).visible ? 0 : 1;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(illness, "illness");
             TextView nameView = illnessHolder.nameView;
             if (nameView != null) {
-                nameView.setText(illness.name);
+                nameView.setText(illness.title);
             }
 
             if (illness.favorite) {

@@ -33,7 +33,7 @@ public final class IllnessFavoriteClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         if (this.illness.favorite) {
-            AppDatabase database = MainActivity.getFavoriteDatabase().getDatabase();
+            AppDatabase database = MainActivity.favoriteDatabase.favoriteDao();
             if (database != null) {
                 database.deleteByUserId(this.illness.id);
             }
@@ -47,7 +47,7 @@ public final class IllnessFavoriteClickListener implements View.OnClickListener 
         } else {
             FavoriteEntity addEntity = new FavoriteEntity();
             addEntity.setIllnessId(this.illness.id);
-            AppDatabase database = MainActivity.getFavoriteDatabase().getDatabase();
+            AppDatabase database = MainActivity.favoriteDatabase.favoriteDao();
             if (database != null) {
                 database.insertUser(addEntity);
             }

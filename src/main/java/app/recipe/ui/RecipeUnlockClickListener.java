@@ -46,8 +46,8 @@ public final class RecipeUnlockClickListener implements View.OnClickListener {
             view.setVisibility(8);
             MainActivity.coins -= 2;
             this.listener.onUnlocked();
-            SharedPreferences.Editor editor = MainActivity.getSharedPrefs().edit();
-            String idIllness = RecipeActivity.idIllness;
+            SharedPreferences.Editor editor = MainActivity.sPref.edit();
+            String idIllness = RecipeActivity.recipeId;
             if (idIllness == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("idIllness");
                 throw null;
@@ -58,7 +58,7 @@ public final class RecipeUnlockClickListener implements View.OnClickListener {
             editor.putBoolean(prefs, true);
             editor.putInt("coins", MainActivity.coins);
             editor.commit();
-            Objects.requireNonNull(MainActivity.getIllnesses().get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;
+            Objects.requireNonNull(MainActivity.illness.get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;
         } else {
             listener.onInsufficientCoins();
         }

@@ -1,7 +1,5 @@
 package app.recipe.ui;
 
-import c.b.b.b.f.a.pi;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
@@ -36,7 +34,7 @@ public final class RewardAdListener extends RewardedAdCallback {
     public void onUserEarnedReward(@org.jetbrains.annotations.NotNull RewardItem rewardItem) {
         Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         RecipeActivity recipeActivity = this.activity;
-        int amount = ((pi) rewardItem).a();
+        int amount = rewardItem.getAmount();
         Objects.requireNonNull(recipeActivity);
         MainActivity.coins += amount;
         recipeActivity.updateCoinsDisplay();

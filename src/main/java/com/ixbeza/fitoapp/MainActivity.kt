@@ -35,8 +35,8 @@ import com.google.firebase.firestore.QuerySnapshot
 
 import app.recipe.ui.IllnessAdapter
 import app.recipe.ui.IllnessClickListener
-import com.fitoapp.app.model.Illness
-import com.fitoapp.app.model.Recipe
+import app.recipe.ui.model.Illness
+import app.recipe.ui.model.Recipe
 
 import com.ixbeza.fitoapp.repository.FavoriteDatabase
 
@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadIllnesses() {
 
-        val db = App.db
+        val db = App.firestore
 
         val docRef = db.collection(getString(R.string.table)).orderBy("title")
 
@@ -355,6 +355,6 @@ class MainActivity : AppCompatActivity() {
         lateinit var illness: MutableList<Illness>
         lateinit var sPref: SharedPreferences
         lateinit var favoriteDatabase: FavoriteDatabase
-        var coins = 0
+        @JvmField var coins = 0
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,38 +16,36 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recipe.ui.RecipeAdapter;
+import app.recipe.ui.RecipeUnlockListener;
 import app.recipe.ui.RewardAdListener;
-import app.recipe.ui.RewardCallback;
 import app.recipe.ui.model.Recipe;
 
-import b.b.c.g_2;
-import b.b.c.h_2;
-
-import c.b.b.b.a.c0.d_2;
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f_2;
-import c.b.b.b.a.j;
-import c.b.b.b.a.m;
-import c.b.b.b.c.l;
-import c.b.b.b.f.a.hj2;
-import c.b.b.b.f.a.lm2;
-import c.b.b.b.f.a.mi;
-import c.b.b.b.f.a.oi;
-import c.b.b.b.f.a.ti;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the recipe list passed in the launching intent, with a banner ad, a rewarded ad and a coin
  * counter in the action bar.
  */
-public final class RecipeActivity extends h_2 {
+public final class RecipeActivity extends AppCompatActivity {
 
     /**
      * Static, so the last opened recipe id and position outlive this activity instance.
@@ -56,8 +55,8 @@ public final class RecipeActivity extends h_2 {
     public static int startPosition;
 
     public boolean adSizeSet;
-    public c.b.b.b.a.h_2 adView;
-    public c.b.b.b.a.c0.b_2 rewardedAd;
+    public AdView adView;
+    public RewardedAd rewardedAd;
     public TextView coinsText;
     public Menu menu;
 
@@ -65,8 +64,8 @@ public final class RecipeActivity extends h_2 {
     public RecyclerView rvRecipes;
     public List<Recipe> recipes;
 
-    public e_2 adRequest;
-    public final RewardCallback rewardCallback = new RewardCallback() {
+    public AdRequest adRequest;
+    public final RecipeUnlockListener rewardCallback = new RecipeUnlockListener() {
         @Override
         public void onUnlocked() {
             updateCoinsDisplay();
@@ -82,9 +81,9 @@ public final class RecipeActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe);
-        b.b.c.a_2 actionBar = p();
-        g.i.b.e_2.c(actionBar);
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Without the "recipes" extra the list, title and adapter stay unset, but ads are still
         // set up.
@@ -94,36 +93,36 @@ public final class RecipeActivity extends h_2 {
             setTitle(getIntent().getStringExtra("title"));
 
             ArrayList<Recipe> tmp = getIntent().getParcelableArrayListExtra("recipes");
-            g.i.b.e_2.c(tmp);
+            Intrinsics.checkNotNull(tmp);
             recipes = tmp;
 
             View rvRecipes1 = findViewById(R.id.activity_recipe_rv_recipe);
-            g.i.b.e_2.d(rvRecipes1, "findViewById(R.id.activity_recipe_rv_recipe)");
+            Intrinsics.checkNotNullExpressionValue(rvRecipes1, "findViewById(R.id.activity_recipe_rv_recipe)");
             rvRecipes = (RecyclerView) rvRecipes1;
-            rvRecipes.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            rvRecipes.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             RecipeAdapter adapter1 = new RecipeAdapter(this.rewardCallback);
             adapter = adapter1;
             rvRecipes.setAdapter(adapter1);
 
             RecipeAdapter adapter2 = this.adapter;
             if (adapter2 == null) {
-                g.i.b.e_2.h("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             List<Recipe> recipes = this.recipes;
             if (recipes == null) {
-                g.i.b.e_2.h("recipes");
+                Intrinsics.throwUninitializedPropertyAccessException("recipes");
                 throw null;
             }
-            g.i.b.e_2.e(recipes, "recipes");
+            Intrinsics.checkNotNullParameter(recipes, "recipes");
             adapter2.recipes = recipes;
             // Notifies the adapter after the list is swapped in; without it the RecyclerView keeps
             // showing the old data.
-            adapter2.a.b();
+            adapter2.notifyDataSetChanged();
         }
         // Initialize the ads SDK.
-        b.i.b.e_2.I(this, NoOpInitListener.instance);
-        adView = new c.b.b.b.a.h_2(this);
+        MobileAds.initialize(this, NoOpInitListener.instance);
+        adView = new AdView(this);
         FrameLayout adViewContainer = (FrameLayout) findCachedView(R.id.adViewRecipeContainer);
         adViewContainer.addView(adView);
         // The listener fires on every layout pass; adSizeSet makes the size and ad unit be applied
@@ -135,13 +134,13 @@ public final class RecipeActivity extends h_2 {
                 if (!adSizeSet) {
                     adSizeSet = true;
                     WindowManager windowManager = getWindowManager();
-                    g.i.b.e_2.d(windowManager, "windowManager");
+                    Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
                     Display display = windowManager.getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
                     float density = outMetrics.density;
                     FrameLayout container = (FrameLayout) findCachedView(R.id.adViewRecipeContainer);
-                    g.i.b.e_2.d(container, "adViewRecipeContainer");
+                    Intrinsics.checkNotNullExpressionValue(container, "adViewRecipeContainer");
                     float adWidthPixels = container.getWidth();
                     // Fall back to the screen width while the container is not measured yet.
                     if (adWidthPixels == 0.0F) {
@@ -150,12 +149,12 @@ public final class RecipeActivity extends h_2 {
                     // Converts pixels to density-independent units; for example 1080 px at density
                     // 2.75 gives 392.
                     int adWidth = (int) (adWidthPixels / density);
-                    f_2 adSize = f_2.a(RecipeActivity.this, adWidth);
-                    g.i.b.e_2.d(adSize, "AdSize.getCurrentOrienta\u2026eWithWidth(this, adWidth)");
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(RecipeActivity.this, adWidth);
+                    Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta\u2026eWithWidth(this, adWidth)");
                     adView.setAdSize(adSize);
                     adView.setAdUnitId(getString(R.string.bannerAddmob));
-                    e_2 adRequest = new e_2.a_2().a();
-                    adView.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             }
         });
@@ -170,9 +169,9 @@ public final class RecipeActivity extends h_2 {
         getMenuInflater().inflate(R.menu.recipe_menu, menu);
         // Kept so the coin count view can be reached later.
         this.menu = menu;
-        g.i.b.e_2.c(menu);
+        Intrinsics.checkNotNull(menu);
         MenuItem menuItem = menu.findItem(R.id.coinsCount);
-        g.i.b.e_2.d(menuItem, "menu!!.findItem(R.id.coinsCount)");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "menu!!.findItem(R.id.coinsCount)");
         menuItem.getActionView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -180,16 +179,16 @@ public final class RecipeActivity extends h_2 {
             }
         });
         MenuItem menuItem1 = menu.findItem(R.id.coinsCount);
-        g.i.b.e_2.d(menuItem1, "menu!!.findItem(R.id.coinsCount)");
+        Intrinsics.checkNotNullExpressionValue(menuItem1, "menu!!.findItem(R.id.coinsCount)");
         View customView = menuItem1.getActionView();
         View customIcon = customView.findViewById(R.id.tvCoins);
-        g.i.b.e_2.d(customIcon, "menu!!.findItem(R.id.coi…d<TextView>(R.id.tvCoins)");
+        Intrinsics.checkNotNullExpressionValue(customIcon, "menu!!.findItem(R.id.coi…d<TextView>(R.id.tvCoins)");
         TextView textView = (TextView) customIcon;
         coinsText = textView;
         // Reached only if the view is not a TextView, which the cast would already reject; the
         // check keeps the non-null rule for coinsText.
         if (textView == null) {
-            g.i.b.e_2.h("tvCoins");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCoins");
             throw null;
         }
         // MainActivity.coins is the single coin balance shared across screens.
@@ -199,7 +198,7 @@ public final class RecipeActivity extends h_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        g.i.b.e_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
         if (id == R.id.coinsCount) {
             showRewardDialog(true);
@@ -209,8 +208,8 @@ public final class RecipeActivity extends h_2 {
     }
 
     @Override
-    public boolean t() {
-        g_3.a();
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
         return true;
     }
 
@@ -218,55 +217,53 @@ public final class RecipeActivity extends h_2 {
      * Creates a new rewarded ad and requests it unless the current one is already loaded.
      */
     public final void loadRewardedAd() {
-        c.b.b.b.a.c0.b_2 rewardedAd2 = this.rewardedAd;
+        RewardedAd rewardedAd2 = this.rewardedAd;
         if (rewardedAd2 != null) {
             if (rewardedAd2 == null) {
-                g.i.b.e_2.h("mRewardedAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
                 throw null;
             }
             // A loaded ad is kept so it is not thrown away before it is shown.
-            if (rewardedAd2.a()) {
+            if (rewardedAd2.isLoaded()) {
                 return;
             }
         }
 
         String rewardAddmobId = getString(R.string.rewardAddmob);
-        rewardedAd = new c.b.b.b.a.c0.b_2(this, rewardAddmobId);
+        rewardedAd = new RewardedAd(this, rewardAddmobId);
 
-        e_2 adRequest = new e_2.a_2().a();
-        g.i.b.e_2.d(adRequest, "AdRequest.Builder().build()");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "AdRequest.Builder().build()");
         this.adRequest = adRequest;
-        c.b.b.b.a.c0.b_2 rewardedAd3 = this.rewardedAd;
+        RewardedAd rewardedAd3 = this.rewardedAd;
         if (rewardedAd3 == null) {
-            g.i.b.e_2.h("mRewardedAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
             throw null;
         }
         if (adRequest == null) {
-            g.i.b.e_2.h("adRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("adRequest");
             throw null;
         }
-        d_2 loadCallback = new d_2() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a(m adError) {
-                g.i.b.e_2.e(adError, "loadAdError");
+            public void onRewardedAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "loadAdError");
             }
 
             @Override
-            public void b() {
+            public void onRewardedAdLoaded() {
                 // Nothing to do once the ad has loaded.
             }
         };
-        mi rewardedAdImpl = rewardedAd3.a;
-        lm2 request = adRequest.a;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             // The load runs across a remote call; a RemoteException is only logged, leaving
             // rewardedAd unloaded.
-            rewardedAdImpl.a.w6(hj2.a(rewardedAdImpl.b, request), new ti(loadCallback));
+            rewardedAd3.loadAd(adRequest, loadCallback);
         } catch (RemoteException e) {
-            l.p3("#007 Could not call remote method.", e);
+            Log.w("RecipeActivity", "#007 Could not call remote method.", e);
         }
     }
 
@@ -275,10 +272,10 @@ public final class RecipeActivity extends h_2 {
      * run out.
      */
     public final void showRewardDialog(boolean isStart) {
-        g_2.a_2 builder = new g_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = View.inflate(this, R.layout.dialog_block, null);
         final TextView tvDialogText = dialogView.findViewById(R.id.tvDialogText);
-        g.i.b.e_2.d(tvDialogText, "tvDialogText");
+        Intrinsics.checkNotNullExpressionValue(tvDialogText, "tvDialogText");
         String text;
         if(isStart){
              text = getString(R.string.dialog_user_start_msg)+" "+ MainActivity.coins+" "+getString(R.string.dialog_user_end_msg);
@@ -286,36 +283,34 @@ public final class RecipeActivity extends h_2 {
             text = getString(R.string.dialog_text);
         }
         tvDialogText.setText(text);
-        builder.a.n = dialogView;
+        builder.setView(dialogView);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Refreshes the ad when none is loaded; a load started here is not finished by the
                 // check just below.
                 loadRewardedAd();
-                c.b.b.b.a.c0.b_2 rewardedAd2 = rewardedAd;
+                RewardedAd rewardedAd2 = rewardedAd;
                 if (rewardedAd2 == null) {
-                    g.i.b.e_2.h("mRewardedAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
                     throw null;
                 }
                 // Shows the ad only if it has finished loading; rewards are then handled by
                 // RewardAdListener.
-                if (rewardedAd2.a()) {
-                    c.b.b.b.a.c0.b_2 rewardedAd3 = rewardedAd;
+                if (rewardedAd2.isLoaded()) {
+                    RewardedAd rewardedAd3 = rewardedAd;
                     if (rewardedAd3 == null) {
-                        g.i.b.e_2.h("mRewardedAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
                         throw null;
                     }
                     RewardAdListener rewardAdListener = new RewardAdListener(RecipeActivity.this);
-                    mi rewardedAdImpl = rewardedAd3.a;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        rewardedAdImpl.a.K2(new oi(rewardAdListener));
-                        rewardedAdImpl.a.e4(new c.b.b.b.d.b_2<>(RecipeActivity.this));
+                        rewardedAd3.show(RecipeActivity.this, rewardAdListener);
                     } catch (RemoteException e) {
-                        l.p3("#007 Could not call remote method.", e);
+                        Log.w("RecipeActivity", "#007 Could not call remote method.", e);
                     }
                 } else {
                     // When no ad is ready the user still gets 5 coins, so a failed ad load never
@@ -327,15 +322,13 @@ public final class RecipeActivity extends h_2 {
 
             }
         };
-        builder.a.f = "Смотреть";
-        builder.a.g = onClickListener;
+        builder.setPositiveButton("Смотреть", onClickListener);
         DialogInterface.OnClickListener onClickListener2 = CancelDialogListener.instance;
-        builder.a.h = "Закрыть";
-        builder.a.i = onClickListener2;
+        builder.setNegativeButton("Закрыть", onClickListener2);
         DialogInterface.OnDismissListener onDismissListener = NoOpDismissListener.instance;
-        builder.a.j = onDismissListener;
+        builder.setOnDismissListener(onDismissListener);
 
-        g_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -346,13 +339,13 @@ public final class RecipeActivity extends h_2 {
         TextView textView = this.coinsText;
         // Throws if called before onCreateOptionsMenu has set coinsText.
         if (textView == null) {
-            g.i.b.e_2.h("tvCoins");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCoins");
             throw null;
         }
         textView.setText(String.valueOf(MainActivity.coins));
-        SharedPreferences sharedPreferences = MainActivity.sharedPrefs;
+        SharedPreferences sharedPreferences = MainActivity.sPref;
         if (sharedPreferences == null) {
-            g.i.b.e_2.h("sPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sPref");
             throw null;
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -365,34 +358,34 @@ public final class RecipeActivity extends h_2 {
     public void onPause() {
         // Pause, resume and destroy are passed on to the banner so it stops work while the screen
         // is hidden and releases itself at the end.
-        j adView2 = this.adView;
+        AdView adView2 = this.adView;
         if (adView2 == null) {
-            g.i.b.e_2.h("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        adView2.c();
+        adView2.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        j adView2 = this.adView;
+        AdView adView2 = this.adView;
         if (adView2 == null) {
-            g.i.b.e_2.h("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        adView2.d();
+        adView2.resume();
     }
 
     @Override
     public void onDestroy() {
-        j adView2 = this.adView;
+        AdView adView2 = this.adView;
         if (adView2 == null) {
-            g.i.b.e_2.h("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        adView2.a();
+        adView2.destroy();
         super.onDestroy();
     }
 
