@@ -23,7 +23,11 @@ public class AdView extends View {
         return adSize;
     }
 
+    /** As in the SDK, the size can be set only once. */
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on AdView.");
+        }
         this.adSize = adSize;
         requestLayout();
     }
