@@ -251,9 +251,8 @@ class MainActivity : AppCompatActivity() {
                 val nCount = illness.filter { it.visible }.size
                 adapter.setIllnesses(illness)
                 adapter.notifyDataSetChanged()
-                // The empty notice depends on countFound. When the query is empty, countFound is
-                // the full list size.
-                if(countFound == 0) {
+                // The empty notice shows when no item is visible.
+                if(nCount == 0) {
                     findViewById<TextView>(R.id.empty_tv).visibility = View.VISIBLE
                 } else {
                     findViewById<TextView>(R.id.empty_tv).visibility = View.GONE

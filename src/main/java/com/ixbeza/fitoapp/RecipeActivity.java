@@ -57,6 +57,7 @@ public final class RecipeActivity extends AppCompatActivity {
     public boolean adSizeSet;
     public AdView adView;
     public RewardedAd rewardedAd;
+    public boolean rewardedAdLoading;
     public TextView coinsText;
     public Menu menu;
 
@@ -214,7 +215,7 @@ public final class RecipeActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates a new rewarded ad and requests it unless the current one is already loaded.
+     * Creates a new rewarded ad and requests it unless the current one is loaded or still loading.
      */
     public final void loadRewardedAd() {
         RewardedAd rewardedAd2 = this.rewardedAd;
@@ -223,8 +224,8 @@ public final class RecipeActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
                 throw null;
             }
-            // A loaded ad is kept so it is not thrown away before it is shown.
-            if (rewardedAd2.isLoaded()) {
+            // A loaded or loading ad is kept so it is not thrown away before it is shown.
+            if (rewardedAd2.isLoaded() || rewardedAdLoading) {
                 return;
             }
         }
@@ -248,11 +249,12 @@ public final class RecipeActivity extends AppCompatActivity {
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "loadAdError");
+                rewardedAdLoading = false;
             }
 
             @Override
             public void onRewardedAdLoaded() {
-                // Nothing to do once the ad has loaded.
+                rewardedAdLoading = false;
             }
         };
         try {
@@ -261,6 +263,7 @@ public final class RecipeActivity extends AppCompatActivity {
             }
             // The load runs across a remote call; a RemoteException is only logged, leaving
             // rewardedAd unloaded.
+            rewardedAdLoading = true;
             rewardedAd3.loadAd(adRequest, loadCallback);
         } catch (RemoteException e) {
             Log.w("RecipeActivity", "#007 Could not call remote method.", e);
@@ -287,8 +290,8 @@ public final class RecipeActivity extends AppCompatActivity {
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                // Refreshes the ad when none is loaded; a load started here is not finished by the
-                // check just below.
+                // Refreshes the ad when none is loaded or loading; a load started here is not
+                // finished by the check just below.
                 loadRewardedAd();
                 RewardedAd rewardedAd2 = rewardedAd;
                 if (rewardedAd2 == null) {

@@ -93,6 +93,13 @@ public class MainActivityTest extends Screens {
         search(main, "");
         assertEquals(3, shown(main).size());
         assertEquals(GONE, main.findViewById(R.id.empty_tv).getVisibility());
+
+        // favourites only, none marked: a cleared query still finds nothing
+        shadowOf(main).clickMenuItem(R.id.favorites);
+        search(main, "ка");
+        search(main, "");
+        assertEquals(emptyList(), shown(main));
+        assertEquals(VISIBLE, main.findViewById(R.id.empty_tv).getVisibility());
     }
 
     @Test

@@ -112,6 +112,18 @@ public class RecipeActivityTest extends Screens {
         assertEquals(12, MainActivity.coins);
         assertEquals(12, prefs().getInt("coins", 0));
         assertNotSame(loaded, recipe.rewardedAd);
+
+        // no ad yet: 5 coins and a new load; pressed again while it loads, the ad is kept and shown next
+        RewardedAd.fillNext(3);
+        for (int press = 0; press < 2; press++) {
+            recipe.findViewById(R.id.tvCoins).performClick();
+            dialog().getButton(BUTTON_POSITIVE).performClick();
+        }
+        idle();
+        recipe.findViewById(R.id.tvCoins).performClick();
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(25, MainActivity.coins);
     }
 
     private static String text(View parent, int id) {
