@@ -29,9 +29,9 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
 
     public List<Illness> illnesses;
 
-    public final void setIllnesses(@org.jetbrains.annotations.NotNull List<Illness> illness) {
-        Intrinsics.checkNotNullParameter(illness, "illness");
-        this.illnesses = illness;
+    public final void setIllnesses(@org.jetbrains.annotations.NotNull List<Illness> illnesses) {
+        Intrinsics.checkNotNullParameter(illnesses, "illnesses");
+        this.illnesses = illnesses;
     }
 
     @Override
@@ -96,10 +96,10 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
         return this.illnesses.size();
     }
 
-    public IllnessAdapter(@org.jetbrains.annotations.NotNull IllnessClickListener clickListrener) {
+    public IllnessAdapter(@org.jetbrains.annotations.NotNull IllnessClickListener clickListener) {
         super();
-        Intrinsics.checkNotNullParameter(clickListrener, "clickListrener");
-        this.clickListener = clickListrener;
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = clickListener;
         this.illnesses = CollectionsKt.emptyList();
     }
 }

@@ -35,7 +35,7 @@ public final class IllnessFavoriteClickListener implements View.OnClickListener 
         if (this.illness.favorite) {
             AppDatabase database = MainActivity.favoriteDatabase.favoriteDao();
             if (database != null) {
-                database.deleteByUserId(this.illness.id);
+                database.deleteByIllnessId(this.illness.id);
             }
 
             ImageView favoriteButton = this.holder.favoriteButton;
@@ -49,7 +49,7 @@ public final class IllnessFavoriteClickListener implements View.OnClickListener 
             addEntity.setIllnessId(this.illness.id);
             AppDatabase database = MainActivity.favoriteDatabase.favoriteDao();
             if (database != null) {
-                database.insertUser(addEntity);
+                database.insertFavorite(addEntity);
             }
 
             ImageView favoriteButton = this.holder.favoriteButton;

@@ -38,7 +38,7 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
             Recipe recipe = this.recipes.get(position);
             RecipeUnlockListener unlockListener = this.unlockListener;
             Intrinsics.checkNotNullParameter(recipe, "recipe");
-            Intrinsics.checkNotNullParameter(unlockListener, "clickListrener");
+            Intrinsics.checkNotNullParameter(unlockListener, "unlockListener");
             TextView textView = itemHolder.title;
             Intrinsics.checkNotNullExpressionValue(textView, "title");
             titleText = "Рецепт " + recipe.number;
@@ -100,10 +100,10 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
         return this.recipes.size();
     }
 
-    public RecipeAdapter(@org.jetbrains.annotations.NotNull RecipeUnlockListener clickListrener) {
+    public RecipeAdapter(@org.jetbrains.annotations.NotNull RecipeUnlockListener unlockListener) {
         super();
-        Intrinsics.checkNotNullParameter(clickListrener, "clickListrener");
-        this.unlockListener = clickListrener;
+        Intrinsics.checkNotNullParameter(unlockListener, "unlockListener");
+        this.unlockListener = unlockListener;
         this.recipes = CollectionsKt.emptyList();
     }
 }

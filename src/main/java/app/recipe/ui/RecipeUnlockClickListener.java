@@ -47,18 +47,18 @@ public final class RecipeUnlockClickListener implements View.OnClickListener {
             MainActivity.coins -= 2;
             this.listener.onUnlocked();
             SharedPreferences.Editor editor = MainActivity.sPref.edit();
-            String idIllness = RecipeActivity.recipeId;
-            if (idIllness == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("idIllness");
+            String illnessId = RecipeActivity.illnessId;
+            if (illnessId == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("illnessId");
                 throw null;
             }
             StringBuilder appendPrefs = new StringBuilder();
-            appendPrefs.append(idIllness).append("-").append(recipe.number);
+            appendPrefs.append(illnessId).append("-").append(recipe.number);
             String prefs = appendPrefs.toString();
             editor.putBoolean(prefs, true);
             editor.putInt("coins", MainActivity.coins);
             editor.commit();
-            Objects.requireNonNull(MainActivity.illness.get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;
+            Objects.requireNonNull(MainActivity.illnesses.get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;
         } else {
             listener.onInsufficientCoins();
         }

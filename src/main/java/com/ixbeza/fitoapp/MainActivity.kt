@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
 
     //adMob
     private lateinit var adView: AdView
-    var adLoaded: Boolean = false
+    var adSizeSet: Boolean = false
 
     //favorites
     private var favoritesOnly: Boolean = false
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity() {
             editor.commit()
         }
 
-        illness = ArrayList()
+        illnesses = ArrayList()
         rvIllness = findViewById(R.id.activity_main_rv_illness)
         rvIllness.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
@@ -118,8 +118,8 @@ class MainActivity : AppCompatActivity() {
                 // Global layout fires again on every layout pass. The flag makes the banner get
                 // sized and requested only once, on the first pass, when the container has a
                 // width.
-                if (!adLoaded) {
-                    adLoaded = true
+                if (!adSizeSet) {
+                    adSizeSet = true
                     val adView1: AdView = adView
                     val adSize: AdSize = getAdSize()
                     adView1.setAdSize(adSize)
@@ -157,9 +157,9 @@ class MainActivity : AppCompatActivity() {
         val docRef = db.collection(getString(R.string.table)).orderBy("title")
 
         // Loaded illnesses are appended to the shared list, which is not cleared here.
-        val listener = OnSuccessListener<QuerySnapshot> { o ->
+        val listener = OnSuccessListener<QuerySnapshot> { snapshot ->
 
-            for ((id, document) in o.withIndex()) {
+            for ((position, document) in snapshot.withIndex()) {
                 var recipes: MutableList<Recipe>
                 recipes = mutableListOf()
 
@@ -168,15 +168,15 @@ class MainActivity : AppCompatActivity() {
                 // gap ends the list. With recipe_1, recipe_2 and recipe_4 present, only two
                 // recipes are loaded.
                 while (document.getString("recipe_" + Integer.toString(i)) != null) {
-                    val done = sPref.getBoolean(document.id + "-" + Integer.toString(i), false)
-                    // The first recipe is always marked done, whatever the stored flag says.
-                    recipes.add(Recipe(i, document.getString("recipe_" + Integer.toString(i)) ?: "", if(i == 1) true else done))
+                    val unlocked = sPref.getBoolean(document.id + "-" + Integer.toString(i), false)
+                    // The first recipe is always unlocked, whatever the stored flag says.
+                    recipes.add(Recipe(i, document.getString("recipe_" + Integer.toString(i)) ?: "", if(i == 1) true else unlocked))
                     i++
                 }
 
                 // The position is the index in the title-ordered snapshot, so it matches the list
                 // order of this load.
-                illness.add(Illness(id,
+                illnesses.add(Illness(position,
                     document.id,
                     document.getString("title"),
                     recipes,
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             // An empty result shows the same error panel and retry button as a failed query.
-            if (illness.size > 0) {
+            if (illnesses.size > 0) {
                 findCachedView<FrameLayout>(R.id.activity_main_fl_load_data).visibility = View.GONE
             } else {
                 findCachedView<FrameLayout>(R.id.activity_main_fl_load_data).visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class MainActivity : AppCompatActivity() {
                 findCachedView<TextView>(R.id.activity_main_error_text).visibility = View.VISIBLE
                 findCachedView<Button>(R.id.activity_main_repeat_load_data).visibility = View.VISIBLE
             }
-            adapter.setIllnesses(illness)
+            adapter.setIllnesses(illnesses)
             adapter.notifyDataSetChanged()
         }
 
@@ -229,8 +229,8 @@ class MainActivity : AppCompatActivity() {
                 var countFound = 0
                 // An empty query shows every item, or only favorites when that mode is on.
                 if (newText.isEmpty()) {
-                    countFound = illness.size
-                    for (item in illness) {
+                    countFound = illnesses.size
+                    for (item in illnesses) {
                         if (favoritesOnly){
                             item.visible = item.favorite
                         } else{
@@ -240,7 +240,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     // A match is a case-insensitive substring of the title. In favorites mode it
                     // must also be a favorite.
-                    for (item in illness) {
+                    for (item in illnesses) {
                         val findText = if(favoritesOnly){
                            if (!item.favorite) false else item.title!!.toUpperCase().indexOf(newText.toUpperCase()) != -1
                         } else item.title!!.toUpperCase().indexOf(newText.toUpperCase()) != -1
@@ -248,8 +248,8 @@ class MainActivity : AppCompatActivity() {
                         if (findText == true) countFound++
                     }
                 }
-                val nCount = illness.filter { it.visible }.size
-                adapter.setIllnesses(illness)
+                val nCount = illnesses.filter { it.visible }.size
+                adapter.setIllnesses(illnesses)
                 adapter.notifyDataSetChanged()
                 // The empty notice shows when no item is visible.
                 if(nCount == 0) {
@@ -270,16 +270,16 @@ class MainActivity : AppCompatActivity() {
         // query and the favorite check.
         return if (item.getItemId() == R.id.favorites) {
             if (favoritesOnly == true){
-                for (next in illness) {
+                for (next in illnesses) {
                     next.visible = if (searchView.query.isNotEmpty()) next.title!!.toUpperCase().indexOf(searchView.query.toString().toUpperCase())!=-1 else true
                 }
             } else {
-                for (next in illness) {
+                for (next in illnesses) {
                     next.visible = if(searchView.query.isNotEmpty()) (if(next.favorite) next.title!!.toUpperCase().indexOf(searchView.query.toString().toUpperCase())!=-1 else false) else next.favorite
                 }
             }
             favoritesOnly = !favoritesOnly
-            adapter.setIllnesses(illness)
+            adapter.setIllnesses(illnesses)
             adapter.notifyDataSetChanged()
             true
         } else super.onOptionsItemSelected(item)
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity() {
      * database and the coin balance. They are set in onCreate and must not be read before it runs.
      */
     companion object {
-        lateinit var illness: MutableList<Illness>
+        lateinit var illnesses: MutableList<Illness>
         lateinit var sPref: SharedPreferences
         lateinit var favoriteDatabase: FavoriteDatabase
         @JvmField var coins = 0

@@ -48,9 +48,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecipeActivity extends AppCompatActivity {
 
     /**
-     * Static, so the last opened recipe id and position outlive this activity instance.
+     * Static, so the last opened illness id and position outlive this activity instance.
      */
-    public static String recipeId;
+    public static String illnessId;
 
     public static int startPosition;
 
@@ -66,7 +66,7 @@ public final class RecipeActivity extends AppCompatActivity {
     public List<Recipe> recipes;
 
     public AdRequest adRequest;
-    public final RecipeUnlockListener rewardCallback = new RecipeUnlockListener() {
+    public final RecipeUnlockListener unlockListener = new RecipeUnlockListener() {
         @Override
         public void onUnlocked() {
             updateCoinsDisplay();
@@ -89,7 +89,7 @@ public final class RecipeActivity extends AppCompatActivity {
         // Without the "recipes" extra the list, title and adapter stay unset, but ads are still
         // set up.
         if(getIntent().hasExtra("recipes")){
-            recipeId = getIntent().getStringExtra("id");
+            illnessId = getIntent().getStringExtra("id");
             startPosition = getIntent().getIntExtra("position", 0);
             setTitle(getIntent().getStringExtra("title"));
 
@@ -101,7 +101,7 @@ public final class RecipeActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(rvRecipes1, "findViewById(R.id.activity_recipe_rv_recipe)");
             rvRecipes = (RecyclerView) rvRecipes1;
             rvRecipes.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            RecipeAdapter adapter1 = new RecipeAdapter(this.rewardCallback);
+            RecipeAdapter adapter1 = new RecipeAdapter(this.unlockListener);
             adapter = adapter1;
             rvRecipes.setAdapter(adapter1);
 

@@ -51,10 +51,10 @@ public class MainActivityTest extends Screens {
         assertEquals(string(R.string.main_name), main.getTitle().toString());
         assertEquals(asList("Бессонница", "Кашель", "Колика"), shown(main));
         // recipes are read up to the first missing number; the first is open, the others as saved
-        assertEquals(asList("Солодка", "Подорожник", "Чабрец"), texts(MainActivity.illness.get(1).recipes));
-        assertEquals(asList(true, true, false), unlocked(MainActivity.illness.get(1).recipes));
-        assertEquals(asList("Фенхель", "Тмин"), texts(MainActivity.illness.get(2).recipes));
-        assertEquals(asList(true, false), unlocked(MainActivity.illness.get(2).recipes));
+        assertEquals(asList("Солодка", "Подорожник", "Чабрец"), texts(MainActivity.illnesses.get(1).recipes));
+        assertEquals(asList(true, true, false), unlocked(MainActivity.illnesses.get(1).recipes));
+        assertEquals(asList("Фенхель", "Тмин"), texts(MainActivity.illnesses.get(2).recipes));
+        assertEquals(asList(true, false), unlocked(MainActivity.illnesses.get(2).recipes));
         // the first launch starts the balance at 5 and saves it
         assertEquals(5, MainActivity.coins);
         assertEquals(5, prefs().getInt("coins", 0));

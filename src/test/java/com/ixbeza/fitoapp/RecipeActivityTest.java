@@ -54,7 +54,7 @@ public class RecipeActivityTest extends Screens {
         assertEquals("3", text(recipe.getWindow().getDecorView(), R.id.tvCoins));
         assertEquals(3, prefs().getInt("coins", 0));
         assertTrue(prefs().getBoolean("b-2", false));
-        assertTrue(MainActivity.illness.get(1).recipes.get(1).unlocked);
+        assertTrue(MainActivity.illnesses.get(1).recipes.get(1).unlocked);
 
         MainActivity.coins = 1;
         View third = recipeRow(recipe, 2);

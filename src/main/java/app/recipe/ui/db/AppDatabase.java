@@ -13,10 +13,10 @@ import app.recipe.ui.entity.FavoriteEntity;
 @Dao
 public interface AppDatabase {
     @Insert
-    void insertUser(FavoriteEntity favorite);
+    void insertFavorite(FavoriteEntity favorite);
 
     @Query("DELETE FROM favorites WHERE illnessId = :illnessId")
-    void deleteByUserId(String illnessId);
+    void deleteByIllnessId(String illnessId);
 
     /** The number of rows for the id: 0 when it is not a favorite. */
     @Query("SELECT COUNT(*) FROM favorites WHERE illnessId = :illnessId")
