@@ -40,10 +40,10 @@ public final class RecipeUnlockClickListener implements View.OnClickListener {
             view.setText(recipe.text);
             view = holder.text;
             Intrinsics.checkNotNullExpressionValue(view, "text");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view = holder.btn;
             Intrinsics.checkNotNullExpressionValue(view, "btn");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             MainActivity.coins -= 2;
             this.listener.onUnlocked();
             SharedPreferences.Editor editor = MainActivity.sPref.edit();
