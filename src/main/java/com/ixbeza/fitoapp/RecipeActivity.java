@@ -3,9 +3,7 @@ package com.ixbeza.fitoapp;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -218,14 +216,9 @@ public final class RecipeActivity extends AppCompatActivity {
      * Creates a new rewarded ad and requests it unless the current one is loaded or still loading.
      */
     public final void loadRewardedAd() {
-        RewardedAd rewardedAd2 = this.rewardedAd;
-        if (rewardedAd2 != null) {
-            if (rewardedAd2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
-                throw null;
-            }
+        if (rewardedAd != null) {
             // A loaded or loading ad is kept so it is not thrown away before it is shown.
-            if (rewardedAd2.isLoaded() || rewardedAdLoading) {
+            if (rewardedAd.isLoaded() || rewardedAdLoading) {
                 return;
             }
         }
@@ -236,15 +229,6 @@ public final class RecipeActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(adRequest, "AdRequest.Builder().build()");
         this.adRequest = adRequest;
-        RewardedAd rewardedAd3 = this.rewardedAd;
-        if (rewardedAd3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
-            throw null;
-        }
-        if (adRequest == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adRequest");
-            throw null;
-        }
         RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError adError) {
@@ -257,17 +241,8 @@ public final class RecipeActivity extends AppCompatActivity {
                 rewardedAdLoading = false;
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // The load runs across a remote call; a RemoteException is only logged, leaving
-            // rewardedAd unloaded.
-            rewardedAdLoading = true;
-            rewardedAd3.loadAd(adRequest, loadCallback);
-        } catch (RemoteException e) {
-            Log.w("RecipeActivity", "#007 Could not call remote method.", e);
-        }
+        rewardedAdLoading = true;
+        rewardedAd.loadAd(adRequest, loadCallback);
     }
 
     /**
@@ -293,35 +268,18 @@ public final class RecipeActivity extends AppCompatActivity {
                 // Refreshes the ad when none is loaded or loading; a load started here is not
                 // finished by the check just below.
                 loadRewardedAd();
-                RewardedAd rewardedAd2 = rewardedAd;
-                if (rewardedAd2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
-                    throw null;
-                }
                 // Shows the ad only if it has finished loading; rewards are then handled by
                 // RewardAdListener.
-                if (rewardedAd2.isLoaded()) {
-                    RewardedAd rewardedAd3 = rewardedAd;
-                    if (rewardedAd3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mRewardedAd");
-                        throw null;
-                    }
+                if (rewardedAd.isLoaded()) {
                     RewardAdListener rewardAdListener = new RewardAdListener(RecipeActivity.this);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        rewardedAd3.show(RecipeActivity.this, rewardAdListener);
-                    } catch (RemoteException e) {
-                        Log.w("RecipeActivity", "#007 Could not call remote method.", e);
-                    }
+                    rewardedAd.show(RecipeActivity.this, rewardAdListener);
                 } else {
                     // When no ad is ready the user still gets 5 coins, so a failed ad load never
                     // leaves them stuck.
                     MainActivity.coins += 5;
                     updateCoinsDisplay();
                     Toast.makeText(RecipeActivity.this, getString(R.string.ads_load_error), Toast.LENGTH_LONG).show();
-                };
+                }
 
             }
         };
