@@ -63,8 +63,8 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
                 ImageViewCompat.setImageTintList(favoriteButton, ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), R.color.gray)));
             }
 
-            ((IllnessViewHolder) holder).favoriteButton.setOnClickListener(new IllnessFavoriteClickListener((IllnessViewHolder) holder, illness));
-            holder.itemView.setOnClickListener((View.OnClickListener) (new IllnessAdapterClickListener(this, position)));
+            illnessHolder.favoriteButton.setOnClickListener(new IllnessFavoriteClickListener(illnessHolder, illness));
+            holder.itemView.setOnClickListener(new IllnessAdapterClickListener(this, position));
         } else if (holder instanceof IllnessEmptyViewHolder) {
             return;
         }
@@ -80,15 +80,15 @@ public final class IllnessAdapter extends RecyclerView.Adapter {
         if (viewType != 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…tem_empty, parent, false)");
-            vh = (BaseIllnessViewHolder) (new IllnessEmptyViewHolder(view));
+            vh = new IllnessEmptyViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_illness, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…m_illness, parent, false)");
-            vh = (BaseIllnessViewHolder) (new IllnessViewHolder(view));
+            vh = new IllnessViewHolder(view);
         }
 
 
-        return (RecyclerView.ViewHolder) vh;
+        return vh;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class IllnessViewHolder extends BaseIllnessViewHolder {
     public IllnessViewHolder(@org.jetbrains.annotations.NotNull View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        this.nameView = (TextView) itemView.findViewById(R.id.illnessName);
-        this.favoriteButton = (ImageView) itemView.findViewById(R.id.favorite_btn);
+        this.nameView = itemView.findViewById(R.id.illnessName);
+        this.favoriteButton = itemView.findViewById(R.id.favorite_btn);
     }
 }

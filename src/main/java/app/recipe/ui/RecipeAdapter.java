@@ -83,16 +83,16 @@ public final class RecipeAdapter extends RecyclerView.Adapter {
         if (viewType != 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…tem_empty, parent, false)");
-            vh = (BaseRecipeViewHolder) (new RecipeEmptyViewHolder(view));
+            vh = new RecipeEmptyViewHolder(view);
 
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recipe, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…em_recipe, parent, false)");
-            vh = (BaseRecipeViewHolder) (new RecipeViewHolder(view));
+            vh = new RecipeViewHolder(view);
         }
 
 
-        return (RecyclerView.ViewHolder) vh;
+        return vh;
     }
 
     @Override

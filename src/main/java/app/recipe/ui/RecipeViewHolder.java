@@ -21,8 +21,8 @@ public final class RecipeViewHolder extends BaseRecipeViewHolder {
     public RecipeViewHolder(@org.jetbrains.annotations.NotNull View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        this.title = (TextView) itemView.findViewById(R.id.item_recipe_title);
-        this.text = (TextView) itemView.findViewById(R.id.item_recipe_text);
-        this.btn = (TextView) itemView.findViewById(R.id.item_recipe_btn_open);
+        this.title = itemView.findViewById(R.id.item_recipe_title);
+        this.text = itemView.findViewById(R.id.item_recipe_text);
+        this.btn = itemView.findViewById(R.id.item_recipe_btn_open);
     }
 }
