@@ -52,10 +52,7 @@ public final class RecipeUnlockClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("illnessId");
                 throw null;
             }
-            StringBuilder appendPrefs = new StringBuilder();
-            appendPrefs.append(illnessId).append("-").append(recipe.number);
-            String prefs = appendPrefs.toString();
-            editor.putBoolean(prefs, true);
+            editor.putBoolean(illnessId + "-" + recipe.number, true);
             editor.putInt("coins", MainActivity.coins);
             editor.commit();
             Objects.requireNonNull(MainActivity.illnesses.get(RecipeActivity.startPosition).recipes).get(recipe.number - 1).unlocked = true;

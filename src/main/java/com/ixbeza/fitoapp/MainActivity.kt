@@ -1,6 +1,5 @@
 package com.ixbeza.fitoapp
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -120,9 +119,8 @@ class MainActivity : AppCompatActivity() {
                 // width.
                 if (!adSizeSet) {
                     adSizeSet = true
-                    val adView1: AdView = adView
                     val adSize: AdSize = getAdSize()
-                    adView1.setAdSize(adSize)
+                    adView.setAdSize(adSize)
                     adView.adUnitId = getString(R.string.bannerAddmob)
                     val adRequest = AdRequest.Builder().build()
                     adView.loadAd(adRequest)
@@ -325,14 +323,13 @@ class MainActivity : AppCompatActivity() {
 
     private val illnessClickHandler: IllnessClickListener = object : IllnessClickListener {
         override fun onIllnessClick(illness: Illness) {
-            val activity: Activity = this@MainActivity
-            val intent = Intent(activity, RecipeActivity::class.java)
+            val intent = Intent(this@MainActivity, RecipeActivity::class.java)
             intent.putExtra("title", illness.title)
             intent.putExtra("id", illness.id)
             intent.putExtra("position", illness.position)
             // The recipes are wrapped in an ArrayList because the extra needs that type.
             intent.putParcelableArrayListExtra("recipes", ArrayList(illness.recipes))
-            activity.startActivity(intent)
+            startActivity(intent)
         }
     }
 

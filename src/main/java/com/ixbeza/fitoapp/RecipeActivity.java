@@ -33,7 +33,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -91,33 +90,19 @@ public final class RecipeActivity extends AppCompatActivity {
             startPosition = getIntent().getIntExtra("position", 0);
             setTitle(getIntent().getStringExtra("title"));
 
-            ArrayList<Recipe> tmp = getIntent().getParcelableArrayListExtra("recipes");
-            Intrinsics.checkNotNull(tmp);
-            recipes = tmp;
+            recipes = getIntent().getParcelableArrayListExtra("recipes");
+            Intrinsics.checkNotNull(recipes);
 
-            View rvRecipes1 = findViewById(R.id.activity_recipe_rv_recipe);
-            Intrinsics.checkNotNullExpressionValue(rvRecipes1, "findViewById(R.id.activity_recipe_rv_recipe)");
-            rvRecipes = (RecyclerView) rvRecipes1;
+            rvRecipes = findViewById(R.id.activity_recipe_rv_recipe);
+            Intrinsics.checkNotNullExpressionValue(rvRecipes, "findViewById(R.id.activity_recipe_rv_recipe)");
             rvRecipes.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            RecipeAdapter adapter1 = new RecipeAdapter(this.unlockListener);
-            adapter = adapter1;
-            rvRecipes.setAdapter(adapter1);
+            adapter = new RecipeAdapter(this.unlockListener);
+            rvRecipes.setAdapter(adapter);
 
-            RecipeAdapter adapter2 = this.adapter;
-            if (adapter2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                throw null;
-            }
-            List<Recipe> recipes = this.recipes;
-            if (recipes == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("recipes");
-                throw null;
-            }
-            Intrinsics.checkNotNullParameter(recipes, "recipes");
-            adapter2.recipes = recipes;
+            adapter.recipes = recipes;
             // Notifies the adapter after the list is swapped in; without it the RecyclerView keeps
             // showing the old data.
-            adapter2.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
         // Initialize the ads SDK.
         MobileAds.initialize(this, NoOpInitListener.instance);
