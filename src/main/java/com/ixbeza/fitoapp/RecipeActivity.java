@@ -269,10 +269,8 @@ public final class RecipeActivity extends AppCompatActivity {
             }
         };
         builder.setPositiveButton("Смотреть", onClickListener);
-        DialogInterface.OnClickListener onClickListener2 = CancelDialogListener.instance;
-        builder.setNegativeButton("Закрыть", onClickListener2);
-        DialogInterface.OnDismissListener onDismissListener = NoOpDismissListener.instance;
-        builder.setOnDismissListener(onDismissListener);
+        builder.setNegativeButton("Закрыть", CancelDialogListener.instance);
+        builder.setOnDismissListener(NoOpDismissListener.instance);
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
