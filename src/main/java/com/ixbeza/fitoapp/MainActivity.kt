@@ -224,10 +224,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                var countFound = 0
                 // An empty query shows every item, or only favorites when that mode is on.
                 if (newText.isEmpty()) {
-                    countFound = illnesses.size
                     for (item in illnesses) {
                         if (favoritesOnly){
                             item.visible = item.favorite
@@ -243,7 +241,6 @@ class MainActivity : AppCompatActivity() {
                            if (!item.favorite) false else item.title!!.toUpperCase().indexOf(newText.toUpperCase()) != -1
                         } else item.title!!.toUpperCase().indexOf(newText.toUpperCase()) != -1
                         item.visible = findText
-                        if (findText == true) countFound++
                     }
                 }
                 val nCount = illnesses.filter { it.visible }.size
